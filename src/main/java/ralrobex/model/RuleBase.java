@@ -1,0 +1,7 @@
+package ralrobex.model;
+
+/**
+ * Empty marker type with no members.
+ */
+public abstract class RuleBase {
+}
