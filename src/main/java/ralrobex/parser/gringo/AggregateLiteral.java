@@ -126,11 +126,14 @@ public class AggregateLiteral extends Literal {
 
 	/**
 	 * Example: lower 1, identifier "#count", curly brackets, elements a and b, upper 2 gives "1
-	 * #count { a, b } 2". Comments are not printed.
+	 * #count { a, b } 2", and with "not " in front when it is negated. Comments are not printed.
 	 */
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
+		if (signed) {
+			sb.append("not ");
+		}
  		if (lower != null) {
 			sb.append(lower.toString());
 			sb.append(" ");

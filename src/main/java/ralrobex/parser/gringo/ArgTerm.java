@@ -19,6 +19,14 @@ public class ArgTerm extends Term {
 	}
 
 	@Override
+	public Object clone() throws CloneNotSupportedException
+	{
+		ArgTerm newTerm = (ArgTerm) super.clone();
+		newTerm.term_ = (Term) term_.clone();
+		return newTerm;
+	}
+
+	@Override
 	public String toString()
 	{
 		StringBuffer sb = new StringBuffer();

@@ -139,14 +139,13 @@ class CUP$Parser$actions
 	      }
 	      case 5: // lineBase
 		{
-			// Here RESULT stays null, so a null entry is appended to the program list for this
-			// line.
 			LineBase RESULT =null;
 		    int fileleft = ((Symbol)stack.peek()).left;
 		    int fileright = ((Symbol)stack.peek()).right;
 		    String file = (String)((Symbol) stack.peek()).value;
 		
-				//TODO, this has no effect
+				//TODO, the included file is not read; the statement is kept as it is written
+				RESULT = new CommentLine("#include " + file + ".", ((Symbol)stack.elementAt(top-1)).left);
 		
 	      final java_cup.runtime.Symbol sym;
 		// The span starts one symbol below the top, so it also covers the keyword token in front
@@ -1109,9 +1108,9 @@ class CUP$Parser$actions
 		    int infright = ((Symbol)stack.peek()).right;
 		    Object inf = (Object)((Symbol) stack.peek()).value;
 		
-			// The infimum keyword is stored as the fixed text "INFIMUM", and the supremum keyword
-			// below as "SUPREMUM".
-			RESULT = new ConstTerm("INFIMUM", infleft);
+			// The infimum keyword is stored as its text "#infimum", and the supremum keyword below
+			// as "#supremum".
+			RESULT = new ConstTerm(MathTerm.INFIMUM, infleft);
 		
 	      final java_cup.runtime.Symbol sym;
 		sym = parser.getSymbolFactory().newSymbol("term",25, 
@@ -1125,7 +1124,7 @@ class CUP$Parser$actions
 		    int supright = ((Symbol)stack.peek()).right;
 		    Object sup = (Object)((Symbol) stack.peek()).value;
 		
-			RESULT = new ConstTerm("SUPREMUM", supleft);
+			RESULT = new ConstTerm(MathTerm.SUPREMUM, supleft);
 		
 	      final java_cup.runtime.Symbol sym;
 		sym = parser.getSymbolFactory().newSymbol("term",25, 
@@ -1739,8 +1738,8 @@ class CUP$Parser$actions
 		    int listright = ((Symbol)stack.elementAt(top-1)).right;
 		    List<Literal> list = (List<Literal>)((Symbol) stack.elementAt(top-1)).value;
 		
-			// The square-bracket assignment aggregate is built with the flag false. The curly
-			// forms further down pass true.
+			// The square-bracket assignment aggregate is built unsigned; only a written "not"
+			// (body_literal) negates an aggregate.
 			RESULT = new AggregateLiteral(tok, list, false, AggregatLiteralBracketsEnum.BRACETS_SQUARE, tokleft);
 			
 		
@@ -1872,8 +1871,8 @@ class CUP$Parser$actions
 		    int listright = ((Symbol)stack.elementAt(top-1)).right;
 		    List<Literal> list = (List<Literal>)((Symbol) stack.elementAt(top-1)).value;
 		
-			// The curly-bracket assignment aggregate is built with the flag true.
-			RESULT = new AggregateLiteral(tok, list, true, AggregatLiteralBracketsEnum.BRACETS_CURLY, tokleft);
+			// The curly-bracket assignment aggregate is built unsigned too.
+			RESULT = new AggregateLiteral(tok, list, false, AggregatLiteralBracketsEnum.BRACETS_CURLY, tokleft);
 			
 		
 	      final java_cup.runtime.Symbol sym;
@@ -1891,7 +1890,7 @@ class CUP$Parser$actions
 		    int listright = ((Symbol)stack.elementAt(top-1)).right;
 		    List<Literal> list = (List<Literal>)((Symbol) stack.elementAt(top-1)).value;
 		
-			RESULT = new AggregateLiteral(null, list, true, AggregatLiteralBracketsEnum.BRACETS_CURLY, bleft);
+			RESULT = new AggregateLiteral(null, list, false, AggregatLiteralBracketsEnum.BRACETS_CURLY, bleft);
 			
 		
 	      final java_cup.runtime.Symbol sym;
@@ -1908,9 +1907,8 @@ class CUP$Parser$actions
 		    int listleft = ((Symbol)stack.elementAt(top-1)).left;
 		    int listright = ((Symbol)stack.elementAt(top-1)).right;
 		    List<Literal> list = (List<Literal>)((Symbol) stack.elementAt(top-1)).value;
-		// The aggregate kinds share one constructor. Curly forms pass true with CURLY, and square
-		// forms pass false with SQUARE.
-		RESULT = new AggregateLiteral(tok, list, true, AggregatLiteralBracketsEnum.BRACETS_CURLY, tokleft);
+		// The aggregate kinds share one constructor; all are built unsigned, with CURLY or SQUARE.
+		RESULT = new AggregateLiteral(tok, list, false, AggregatLiteralBracketsEnum.BRACETS_CURLY, tokleft);
 	      final java_cup.runtime.Symbol sym;
 		sym = parser.getSymbolFactory().newSymbol("aggr",17, 
 			((java_cup.runtime.Symbol)stack.elementAt(top-3)), ((java_cup.runtime.Symbol)stack.peek()), RESULT);
@@ -1925,7 +1923,7 @@ class CUP$Parser$actions
 		    int listleft = ((Symbol)stack.elementAt(top-1)).left;
 		    int listright = ((Symbol)stack.elementAt(top-1)).right;
 		    List<Literal> list = (List<Literal>)((Symbol) stack.elementAt(top-1)).value;
-		RESULT = new AggregateLiteral(tok, list, true, AggregatLiteralBracketsEnum.BRACETS_CURLY, tokleft);
+		RESULT = new AggregateLiteral(tok, list, false, AggregatLiteralBracketsEnum.BRACETS_CURLY, tokleft);
 	      final java_cup.runtime.Symbol sym;
 		sym = parser.getSymbolFactory().newSymbol("aggr",17, 
 			((java_cup.runtime.Symbol)stack.elementAt(top-3)), ((java_cup.runtime.Symbol)stack.peek()), RESULT);

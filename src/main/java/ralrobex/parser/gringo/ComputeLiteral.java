@@ -10,9 +10,12 @@ import java.util.List;
 public class ComputeLiteral extends Literal {
 
 	private List<Literal> conditionList;
+	/** The head as it was parsed, e.g. a Predicate with its "-" or a RelLit, printed as it is. */
+	private Literal head;
 	
 	public ComputeLiteral(Literal head, List<Literal> conditions, int lineNo) {
 		super(head);
+		this.head = head;
 		this.lineNo = lineNo;
 		this.conditionList = conditions;
 	}
@@ -28,10 +31,10 @@ public class ComputeLiteral extends Literal {
 			{
 				tmpList.add((Literal)lit.clone());
 			}
-			return new ComputeLiteral((Literal)super.clone(), tmpList, lineNo);
+			return new ComputeLiteral((Literal)head.clone(), tmpList, lineNo);
 		} else
 		{
-			return new ComputeLiteral((Literal)super.clone(), null, lineNo);
+			return new ComputeLiteral((Literal)head.clone(), null, lineNo);
 		}
 	}
 	
@@ -39,7 +42,7 @@ public class ComputeLiteral extends Literal {
 	public String toString()
 	{
 		StringBuffer sb = new StringBuffer();
-		sb.append(super.toString());
+		sb.append(head.toString());
 		if (conditionList != null && !conditionList.isEmpty())
 		{
 			for (Literal lit : conditionList)

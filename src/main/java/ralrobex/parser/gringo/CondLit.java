@@ -30,7 +30,7 @@ public class CondLit extends Literal {
 	public Object clone() throws CloneNotSupportedException
 	{		
 		// super.clone() copies the conditions and comments. The literal and the weight are then
-		// replaced so that the copy shares neither with the original.
+		// replaced so that the copy shares neither with the original, and defaultWeight is kept.
 		CondLit condLit = (CondLit)super.clone();
 		Literal newLit = null;
 		if (literal != null) newLit = (Literal)literal.clone();
@@ -40,6 +40,7 @@ public class CondLit extends Literal {
 		// replace literal and weight with their own copies
 		condLit.setLiteral(newLit);
 		condLit.setWeight(newWeight);
+		condLit.defaultWeight = defaultWeight;
 		
 		return condLit;
 	}
@@ -79,7 +80,7 @@ public class CondLit extends Literal {
 			for (int i = 0; i < terms.size()-1; i++)
 			{
 				sb.append(terms.get(i).toString());
-				sb.append(", ");
+				sb.append(" : ");
 			}
 			sb.append(terms.get(terms.size()-1).toString());
 		}

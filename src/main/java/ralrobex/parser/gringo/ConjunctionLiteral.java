@@ -3,7 +3,7 @@ package ralrobex.parser.gringo;
 import java.util.List;
 
 /**
- * Has no identifier, so the inherited toString prints only the member literals.
+ * Has no identifier; it prints as its member literals, joined by ", ".
  */
 public class ConjunctionLiteral extends Literal {
 
@@ -20,7 +20,16 @@ public class ConjunctionLiteral extends Literal {
 	
 	@Override
 	public String toString() {
-		return super.toString();
+		StringBuffer sb = new StringBuffer();
+		if (precedingComments != null) {
+			for (BlockComment bc : precedingComments) {
+				sb.append(bc.getText()).append(" ");
+			}
+		}
+		for (int i = 0; terms != null && i < terms.size(); i++) {
+			sb.append(i > 0 ? ", " : "").append(terms.get(i).toString());
+		}
+		return sb.toString();
 	}
 
 

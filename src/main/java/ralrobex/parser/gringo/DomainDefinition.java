@@ -47,7 +47,7 @@ public class DomainDefinition extends LineBase {
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		sb.append("#domain");
+		sb.append("#domain ");
 		if (identifier != null) {
 			sb.append(identifier.toString());
 		}
@@ -62,6 +62,7 @@ public class DomainDefinition extends LineBase {
 			sb.append(vars.get(vars.size()-1).toString());
 			sb.append(")");
 		}
+		sb.append(".");
         return sb.toString();
 	}
 }

@@ -55,7 +55,7 @@ public class ExternalStatement extends LineBase {
 		sb.append(pred.toString());
 		if (list != null)
 		{
-			sb.append(" ");
+			sb.append(" : ");
 			// Line counting starts at the first literal's line, so the first literal never gets a
 			// newline before it. This needs a non-empty list.
 			int currentLineNo = 0;
@@ -92,7 +92,7 @@ public class ExternalStatement extends LineBase {
 		sb.append("#external ");
 		sb.append(pred.toString());
 		if (list != null) {
-			sb.append(" ");
+			sb.append(" : ");
 			for(int i = 0; i < list.size()-1; i++) {
 				Literal lit = list.get(i);
 				sb.append(lit.toString());

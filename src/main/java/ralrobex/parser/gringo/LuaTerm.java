@@ -14,11 +14,23 @@ public class LuaTerm extends Term {
 	}
 
 	public LuaTerm(String id, List<Term> args) {
-		super(id, new ArrayList<Literal>(args));
+		super(id, args == null ? new ArrayList<Literal>() : new ArrayList<Literal>(args));
 	}
 
 	public LuaTerm(String id, List<Term> args, int lineNo) {
-		super(id, new ArrayList<Literal>(args), lineNo);
+		super(id, args == null ? new ArrayList<Literal>() : new ArrayList<Literal>(args), lineNo);
+	}
+
+	/**
+	 * Prints the call with its arguments, e.g. "@f(X, 1)", and "@f()" without any.
+	 */
+	@Override
+	public String toString() {
+		StringBuffer sb = new StringBuffer(identifier).append("(");
+		for (int i = 0; terms != null && i < terms.size(); i++) {
+			sb.append(i > 0 ? ", " : "").append(terms.get(i).toString());
+		}
+		return sb.append(")").toString();
 	}
 
 }

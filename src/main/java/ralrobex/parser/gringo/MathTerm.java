@@ -23,12 +23,9 @@ public class MathTerm extends Term {
 	public static final String AND = "&";
 	public static final String XOR = "^";
 	public static final String BNOT = "~";
-	public static final String SUPREMUM = "SUPREMUM";
-	public static final String INFIMUM = "INFIMUM";
-	/**
-	 * Null, so comparing an identifier against OR with equals always gives false.
-	 */
-	public static final String OR = null;
+	public static final String SUPREMUM = "#supremum";
+	public static final String INFIMUM = "#infimum";
+	public static final String OR = "?";
 	
 	public static Term CreateNewMinusOne() {
 		return new ConstTerm(Integer.valueOf(-1));
@@ -81,33 +78,45 @@ public class MathTerm extends Term {
 	}
 
 	/**
-	 * True when the operand is a binary MathTerm binding looser than identifier, e.g. "*" with
-	 * operand "a+b" must print as "(a+b)*c".
+	 * True when the operand must be printed in brackets to keep its meaning: it is a binary
+	 * MathTerm that binds more loosely than identifier, e.g. "a+b" as operand of "*" prints as
+	 * "(a+b)*c", or one of the same binding on the right (X-(Y-1)) or as left operand of "**",
+	 * unless both are the same associative operator.
 	 */
-	private boolean hashHigherBinding(String identifier, Literal literal) {		
-		if (literal == null) {
+	private boolean hashHigherBinding(String identifier, Literal literal, boolean right) {
+		if (!isBinary(literal)) {
 			return false;
 		}
-		if (literal.getTerms() == null || literal.getTerms().size() <= 1) {
-			return false;
-		} else {
-			if (!MathTerm.class.isAssignableFrom(literal.getClass())) {
-				return false;
-			}
-			MathTerm m2 = (MathTerm) literal;
-			if ((identifier.equals(MULT) || identifier.equals(DIV))
-					&& (m2.identifier.equals(PLUS) || m2.identifier
-							.equals(MINUS))) {
-				return true;
-			} else if (identifier.equals(POW)
-					&& ((m2.identifier.equals(PLUS)
-							|| m2.identifier.equals(MINUS)
-							|| m2.identifier.equals(MULT) || m2.identifier
-								.equals(DIV)))) {
-				return true;
-			}
+		int outer = binding(identifier);
+		int inner = binding(literal.getIdentifier());
+		if (inner != outer) {
+			return inner < outer;
+		}
+		if (right) {
+			return !(identifier.equals(literal.getIdentifier()) && (identifier.equals(PLUS) || identifier.equals(MULT)
+					|| identifier.equals(AND) || identifier.equals(XOR) || identifier.equals(OR)));
+		}
+		return identifier.equals(POW);
+	}
+
+	/** Binding strength of a binary operator, as the grammar's precedence gives it. */
+	private static int binding(String operator) {
+		switch (operator) {
+		case XOR: return 1;
+		case OR: return 2;
+		case AND: return 3;
+		case PLUS: case MINUS: return 4;
+		case POW: return 6;
+		default: return 5;
+		}
+	}
+
+	/** A MathTerm with two operands that is not a unary minus (0-x). */
+	private static boolean isBinary(Literal literal) {
+		if (!(literal instanceof MathTerm) || literal.getTerms() == null || literal.getTerms().size() != 2) {
 			return false;
 		}
+		return !(literal.getIdentifier().equals(MINUS) && literal.getTerms().get(0).toString().equals("0"));
 	}
 
 	@Override
@@ -122,9 +131,13 @@ public class MathTerm extends Term {
 		if (identifier.equals("-") && terms != null && terms.size() == 2
 				&& terms.get(0).toString().equals("0")) {
 			sb.append(identifier);
-			sb.append(terms.get(1).toString());
+			if (isBinary(terms.get(1))) {
+				sb.append("(").append(terms.get(1).toString()).append(")");
+			} else {
+				sb.append(terms.get(1).toString());
+			}
 		} else if (terms != null && terms.size() == 2) {
-			if (hashHigherBinding(identifier, terms.get(0))) {
+			if (hashHigherBinding(identifier, terms.get(0), false)) {
 				sb.append("(");
 				sb.append(terms.get(0).toString());
 				sb.append(")");
@@ -132,7 +145,7 @@ public class MathTerm extends Term {
 				sb.append(terms.get(0).toString());
 			}
 			sb.append(identifier);
-			if (hashHigherBinding(identifier, terms.get(1))) {
+			if (hashHigherBinding(identifier, terms.get(1), true)) {
 				sb.append("(");
 				sb.append(terms.get(1).toString());
 				sb.append(")");

@@ -94,13 +94,12 @@ public class MetaStatement extends LineBase {
 			sb.append(token);
 			sb.append(" ");
 			sb.append(predicate.toString());
-			// Literals follow the predicate with no separator between them.
-			if (literalList != null && literalList.size() > 0) {
-				for (int i = 0; i < literalList.size() - 1; i++) {
-					sb.append(literalList.get(i).toString());
-					sb.append(", ");
+			// Each condition follows the predicate after " : ".
+			if (literalList != null) {
+				for (Literal lit : literalList) {
+					sb.append(" : ");
+					sb.append(lit.toString());
 				}
-				sb.append(literalList.get(literalList.size() - 1).toString());
 			}
 			sb.append(".");
 			return sb.toString();

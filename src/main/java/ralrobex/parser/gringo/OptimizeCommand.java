@@ -129,8 +129,7 @@ public class OptimizeCommand extends LineBase {
         StringBuffer sb = new StringBuffer();
 
         // Throws a NullPointerException if no type was set.
-        sb.append(type.toString().toLowerCase());
-        sb.append(" [ ");
+        sb.append(opening());
         // Tracks the output line so each literal is placed on the same line it had in the gringo
         // output.
         int currentLineNo = 0;
@@ -145,7 +144,7 @@ public class OptimizeCommand extends LineBase {
                 for(; lit.getLineNo() > currentLineNo; currentLineNo++) {
                     sb.append("\n");
                 }
-                sb.append(lit.toString());
+                sb.append(lit.toString(!isSet()));
                 sb.append(",");
             }
             // The last literal is handled apart so no comma follows it.
@@ -153,9 +152,9 @@ public class OptimizeCommand extends LineBase {
             for(; lit.getLineNo() > currentLineNo; currentLineNo++) {
                 sb.append("\n");
             }
-            sb.append(lit.toString());
+            sb.append(lit.toString(!isSet()));
         }
-        sb.append(" ].");
+        sb.append(isSet() ? " }." : " ].");
 
         return sb.toString();
     }
@@ -166,18 +165,27 @@ public class OptimizeCommand extends LineBase {
     public String toString() {
         StringBuffer sb = new StringBuffer();
 
-        sb.append(type.toString().toLowerCase());
-        sb.append(" [ ");
-        // An empty or null list prints as the type followed by "[  ]." with no literals.
+        sb.append(opening());
+        // An empty or null list prints as the keyword followed by "[  ]." with no literals.
         if(literals != null && !literals.isEmpty()) {
             for(int i = 0; i < literals.size() -1; i++) {
-                sb.append(literals.get(i).toString());
+                sb.append(literals.get(i).toString(!isSet()));
                 sb.append(",");
             }
-            sb.append(literals.get(literals.size() - 1).toString());
+            sb.append(literals.get(literals.size() - 1).toString(!isSet()));
         }
-        sb.append(" ].");
+        sb.append(isSet() ? " }." : " ].");
 
         return sb.toString();
+    }
+
+    /** The set form, { }, whose literals have no weights. */
+    private boolean isSet() {
+        return type == Optimize.MINIMIZE_SET || type == Optimize.MAXIMIZE_SET;
+    }
+
+    /** The keyword and the opening bracket, e.g. "#minimize [ " or "#maximize { ". */
+    private String opening() {
+        return "#" + type.toString().replace("_SET", "").toLowerCase() + (isSet() ? " { " : " [ ");
     }
 }

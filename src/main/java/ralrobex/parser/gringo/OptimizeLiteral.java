@@ -92,6 +92,13 @@ public class OptimizeLiteral {
      * Retruns a string representation of this optimize literal.
      */
     public String toString() {
+        return toString(true);
+    }
+
+    /**
+     * Without the weight, as the literals of the set form of an optimize statement are written.
+     */
+    public String toString(boolean withWeight) {
         StringBuffer sb = new StringBuffer();
 
         if(head != null) {
@@ -107,7 +114,7 @@ public class OptimizeLiteral {
             sb.append(body.get(body.size() - 1).toString());
         }
         // The weight follows the body as " = w", and the priority as " @p".
-        if(weight != null) {
+        if(withWeight && weight != null) {
             sb.append(" = ");
             sb.append(weight.toString());
         }
