@@ -53,10 +53,10 @@ public class Main
 	@Option(name = "-r", aliases = "-randomInit", usage = "initialization-seed for the random-number generator")
 	private Long									randomInitValue	= null;
 	/**
-	 * Given on the command line, this switch sets the flag true; it never turns comments off.
+	 * Given on the command line, no modification notes are written; otherwise the config decides.
 	 */
-	@Option(name = "-noComments", usage = "initialization-seed for the random-number generator")
-	private Boolean									writeComments	= true;
+	@Option(name = "-noComments", usage = "write no modification notes into the modified programs")
+	private boolean									noComments		= false;
 	// path where modified files should be saved; optional - default is the
 	// current path
 	@Option(name = "-o", aliases = { "-out", "-outputDir" }, usage = "the directory where the modified programs should be saved")
@@ -80,8 +80,9 @@ public class Main
 	 */
 	public void run() throws Exception
 	{
-		// Unknown level names fall back to DEBUG under log4j's toLevel.
-		logger.setLevel(Level.toLevel(loggingLevel));
+		// Unknown level names fall back to DEBUG under log4j's toLevel; the level holds for the
+		// whole tool.
+		Logger.getRootLogger().setLevel(Level.toLevel(loggingLevel));
 
 		AspModificationConfig config = null;
 		// The config file is required by the parser; its values are the defaults for everything
@@ -92,8 +93,8 @@ public class Main
 		ralroBex.setConfig(config);
 		if (randomInitValue != null)
 			ralroBex.setRandomInitialization(randomInitValue);
-		if (writeComments != null)
-			ralroBex.setWriteComments(writeComments);
+		if (noComments)
+			ralroBex.setWriteComments(false);
 		if (noCopies != null)
 			ralroBex.setNoCopies(noCopies);
 		if (outputDir != null)

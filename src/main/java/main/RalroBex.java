@@ -44,9 +44,12 @@ public class RalroBex
 		if (config.getOutputDir() == null)
 			config.setOutputDir(new File("."));
 
+		// A name without a dot is used whole, e.g. queens gives queens_mod.
+		String inputName = config.getInputFile().getName();
+		int dot = inputName.lastIndexOf(".") < 0 ? inputName.length() : inputName.lastIndexOf(".");
 		if (config.getOutputFileName() == null)
-			config.setOutputFileName(new StringBuilder(config.getInputFile().getName().substring(0, config.getInputFile().getName().lastIndexOf(".")))
-					.append("_mod").append(config.getInputFile().getName().substring(config.getInputFile().getName().lastIndexOf("."))).toString());
+			config.setOutputFileName(new StringBuilder(inputName.substring(0, dot))
+					.append("_mod").append(inputName.substring(dot)).toString());
 
 		// read input-file
 		StringBuffer fileData = new StringBuffer(1000);
@@ -64,6 +67,8 @@ public class RalroBex
 
 		// parse and modify files
 		List<LineBase> program = parser.parse(fileData.toString());
+		if (program == null)
+			throw new Exception("Input-file could not be parsed");
 
 		// no of 0's in dataformat
 		int noZeros = (int) Math.log10(config.getNoCopies()) + 1;
@@ -88,8 +93,10 @@ public class RalroBex
 			}
 
 			// create outputfile
-			String newName = new StringBuilder(config.getOutputFileName().substring(0, config.getOutputFileName().lastIndexOf(".")))
-					.append(df.format(i)).append(config.getOutputFileName().substring(config.getOutputFileName().lastIndexOf("."))).toString();
+			String outputName = config.getOutputFileName();
+			int outputDot = outputName.lastIndexOf(".") < 0 ? outputName.length() : outputName.lastIndexOf(".");
+			String newName = new StringBuilder(outputName.substring(0, outputDot))
+					.append(df.format(i)).append(outputName.substring(outputDot)).toString();
 			writeProgramToFile(modifiedProgram, new File(new StringBuilder(config.getOutputDir().toString()).append(File.separator).append(newName).toString()));
 		}
 	}

@@ -46,10 +46,7 @@ public abstract class AbstractComplexLiteralModificationRule extends AbstractMod
 		
 		// The loop runs until min is reached, so when min is 0 no change is made; each pass counts
 		// the objects still open again.
-		while(applicableObjectNo>0 &&
-				ruleApplied<maxApplication && 
-				ruleApplied<minApplication)
-		{
+		do {
 			
 			applicableObjectNo = applicableObjectPairs.size();
 			
@@ -108,7 +105,7 @@ public abstract class AbstractComplexLiteralModificationRule extends AbstractMod
 				} 
 			}//for
 			
-		}//while
+		} while (applicableObjectNo>0 && ruleApplied<maxApplication && ruleApplied<minApplication);//while
 		
 		return ruleApplied;
 	}

@@ -42,10 +42,7 @@ public abstract class AbstractLiteralModificationRule extends AbstractModificati
 		
 		// Stops once min changes are made or every object is already modified or tabu; a chance of
 		// 0 with objects still open never ends.
-		while(applicableObjectNo>0 &&
-				ruleApplied<maxApplication && 
-				ruleApplied<minApplication)
-		{
+		do {
 			
 			applicableObjectNo = applicableObject.size();
 			
@@ -90,7 +87,7 @@ public abstract class AbstractLiteralModificationRule extends AbstractModificati
 				} 
 			}//for
 			
-		}//while
+		} while (applicableObjectNo>0 && ruleApplied<maxApplication && ruleApplied<minApplication);//while
 		
 		return ruleApplied;
 	}

@@ -17,8 +17,8 @@ public abstract class AbstractModificationRule implements IModificationRule {
 	protected Random random;
 	
 	/**
-	 * With the default 0/0 bounds apply never changes anything, because its loop needs fewer
-	 * applications than min.
+	 * With the default 0/0 bounds apply never changes anything, because the chance of each
+	 * object is (min + max) / (2 * count).
 	 */
 	protected int minApplication;
 	protected int maxApplication;

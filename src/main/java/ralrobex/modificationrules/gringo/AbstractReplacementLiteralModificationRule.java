@@ -42,10 +42,7 @@ public abstract class AbstractReplacementLiteralModificationRule<K> extends Abst
 		
 		int applicableObjectNo = applicableObjectPairs.size();
 		
-		while(applicableObjectNo>0 &&
-				ruleApplied<maxApplication && 
-				ruleApplied<minApplication)
-		{
+		do {
 			
 			applicableObjectNo = applicableObjectPairs.size();
 			
@@ -100,8 +97,8 @@ public abstract class AbstractReplacementLiteralModificationRule<K> extends Abst
 					// nothing is removed or inserted.
 					if(newLiteral!=tripple.getFirst())
 					{
-						// If the literal is not found the index is -1, and inserting a non-null
-						// replacement there throws.
+						// The replaced literal is marked below, so it is not picked again once it
+						// has left its parent.
 						int index = tripple.getSecond().getTerms().indexOf(tripple.getFirst());
 						if(index >=0)
 						{
@@ -116,6 +113,7 @@ public abstract class AbstractReplacementLiteralModificationRule<K> extends Abst
 					
 					if(newLiteral != null)
 						newLiteral.setModified(true);
+					tripple.getFirst().setModified(true);
 					
 					ruleApplied++;
 					applicableObjectNo--;
@@ -131,7 +129,7 @@ public abstract class AbstractReplacementLiteralModificationRule<K> extends Abst
 				} 
 			}//for
 			
-		}//while
+		} while (applicableObjectNo>0 && ruleApplied<maxApplication && ruleApplied<minApplication);//while
 		
 		return ruleApplied;
 	}

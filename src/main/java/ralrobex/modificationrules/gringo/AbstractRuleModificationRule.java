@@ -41,10 +41,7 @@ public abstract class AbstractRuleModificationRule extends AbstractModificationR
 		
 		int applicableObjectNo = applicableRules.size();
 	
-		while(applicableObjectNo>0 &&
-				ruleApplied<maxApplication && 
-				ruleApplied<minApplication)
-		{
+		do {
 			
 			applicableObjectNo = applicableRules.size();
 			
@@ -88,7 +85,7 @@ public abstract class AbstractRuleModificationRule extends AbstractModificationR
 				} 
 			}//for
 			
-		}//while
+		} while (applicableObjectNo>0 && ruleApplied<maxApplication && ruleApplied<minApplication);//while
 		
 		return ruleApplied;
 	}

@@ -55,7 +55,7 @@ public class DeleteRuleModificationRule extends AbstractModificationRule
                 }
                 // The tabu key is the rule's position in applicableRules, so it stays valid only
                 // while that list keeps the same order between calls.
-                if (this.useMemory && this.tabuList.isTabu(ModificationRuleTypeEnum.RDP, 1, objectIndex))
+                if (this.useMemory && this.tabuList.isTabu(getRuleTypeEnum(), 1, objectIndex))
                 {
                     noApplicapleObject--;
                     continue;
@@ -70,14 +70,14 @@ public class DeleteRuleModificationRule extends AbstractModificationRule
                 int index = program.indexOf(rule);
                 program.remove(index);
                 if (this.writeComments)
-                    program.add(index, new CommentLine("%* ModificationNote: The following rule has been removed: " + rule.toOutputString() + " *%", rule.getStartLineNo()));
+                    program.add(index, new CommentLine("%* ModificationNote: The following rule has been removed: " + GringoRuleUtil.withoutComments(rule.toOutputString()) + " *%", rule.getStartLineNo()));
                 // Marking the rule as modified keeps it from being chosen again in later passes,
                 // since it stays in applicableRules.
                 rule.setModified(true);
                 ruleApplied++;
                 noApplicapleObject--;
                 if (this.useMemory)
-                    this.tabuList.setTabu(ModificationRuleTypeEnum.RDP, 1, objectIndex);
+                    this.tabuList.setTabu(getRuleTypeEnum(), 1, objectIndex);
                 if (ruleApplied == this.maxApplication)
                     break;
             }
@@ -144,7 +144,16 @@ public class DeleteRuleModificationRule extends AbstractModificationRule
     @Override
     public ModificationRuleTypeEnum getRuleTypeEnum()
     {
-        return ModificationRuleTypeEnum.RDP;
+        // RDC and RDF keep their own tabu entries; proper rules and all rules are RDP.
+        switch (this.ruleType)
+        {
+            case CONSTRAINT:
+                return ModificationRuleTypeEnum.RDC;
+            case FACT:
+                return ModificationRuleTypeEnum.RDF;
+            default:
+                return ModificationRuleTypeEnum.RDP;
+        }
     }
 
     public void setRuleType(LogicRuleTypeEnum ruleType)

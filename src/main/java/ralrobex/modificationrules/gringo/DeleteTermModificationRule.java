@@ -80,7 +80,7 @@ public class DeleteTermModificationRule extends AbstractModificationRule {
     int noApplicableObjects = applicableObjectPairs.size();
     // Passes repeat until minApplication is reached or every candidate is already modified or
     // tabu; each pass recounts the candidates still available.
-    while(noApplicableObjects > 0 && ruleApplied < maxApplication && ruleApplied < minApplication ) {
+    do {
       noApplicableObjects = applicableObjectPairs.size();
       int objectIndex = -1;
       for (Tripple<Literal, List<Literal>, ICommentable> tripple : applicableObjectPairs) {
@@ -102,11 +102,12 @@ public class DeleteTermModificationRule extends AbstractModificationRule {
           Literal newLiteral = modifyLiteral(tripple);
           // remove the original literal
           int index = tripple.getSecond().indexOf(tripple.getFirst());
-          // When indexOf finds nothing, index is -1, and a non-null replacement would then make
-          // add throw; modifyLiteral here always returns null, so nothing is added.
+          // modifyLiteral here always returns null, so nothing is added; the removed literal is
+          // marked, so it is not picked again.
           if (index >= 0) {
             tripple.getSecond().remove(index);
           }
+          tripple.getFirst().setModified(true);
           if (newLiteral != null) {
             tripple.getSecond().add(index, newLiteral);
             newLiteral.setModified(true);
@@ -123,7 +124,7 @@ public class DeleteTermModificationRule extends AbstractModificationRule {
             break;
         }
       }
-    }
+    } while (noApplicableObjects > 0 && ruleApplied < maxApplication && ruleApplied < minApplication);
     
     return ruleApplied;
   }
@@ -250,7 +251,7 @@ public class DeleteTermModificationRule extends AbstractModificationRule {
     if (writeComments) {
       ICommentable commentable = tripple.getThird();
       if (commentable != null) {
-        commentable.addPrecedingComment("%*ModificationNote: Literal " + tripple.getFirst().toString() +" has been removed*%");
+        commentable.addPrecedingComment("%*ModificationNote: Literal " + GringoRuleUtil.withoutComments(tripple.getFirst().toString()) +" has been removed*%");
       }
     }
     return null;

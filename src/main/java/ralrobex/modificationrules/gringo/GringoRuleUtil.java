@@ -168,4 +168,12 @@ public class GringoRuleUtil {
       }
     }    
   }
+
+  /**
+   * The text with its block comments left out, so that it can stand inside a modification note
+   * without nesting comments.
+   */
+  public static String withoutComments(String text) {
+    return text.replaceAll("(?s)%\\*.*?\\*%", "").trim();
+  }
 }

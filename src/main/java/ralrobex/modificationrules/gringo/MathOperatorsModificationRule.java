@@ -14,7 +14,7 @@ import java.util.List;
 public class MathOperatorsModificationRule extends AbstractModificationRule {
 
   public static final String[] dualOperators = {"/", "\\", "+", "-", "**", "*" };
-  public static final String[] singleOperators = { "&", "^", "~" };
+  public static final String[] singleOperators = { "#abs", "-", "~" };
   
   public MathOperatorsModificationRule() {
     
@@ -36,7 +36,7 @@ public class MathOperatorsModificationRule extends AbstractModificationRule {
     // Same expected-count rule as the other mutations: (min+max)/2 spread over all candidates.
     double chance = (double)(minApplication + maxApplication)/(2*applicableObject.size());
     int applicableObjectNo = applicableObject.size();
-    while(applicableObjectNo > 0 && ruleApplied < maxApplication && ruleApplied < minApplication) {
+    do {
       applicableObjectNo = applicableObject.size();
       int objectIndex = -1;
       for (Literal lit : applicableObject) {
@@ -97,7 +97,7 @@ public class MathOperatorsModificationRule extends AbstractModificationRule {
             break;
         }
       }
-    }
+    } while (applicableObjectNo > 0 && ruleApplied < maxApplication && ruleApplied < minApplication);
     
     return ruleApplied;
   }

@@ -83,11 +83,14 @@ public class RelationOperatorModificationRule extends AbstractLiteralModificatio
 			while (operators[index].equals(lit.getIdentifier()))
 				index = random.nextInt(operators.length);
 		} else {
-			// For "==", "<=" or ">=" the first draw is kept as is, so it may select the operator
-			// the literal already has.
+			// "<", ">" and "!=" become "==", "<=" or ">="; the others are redrawn until the operator
+			// differs.
 			if (lit.getIdentifier().equals("<") || lit.getIdentifier().equals(">")
 					|| lit.getIdentifier().equals("!=")) {
 				index = random.nextInt(limitedOperatorList.length);
+			} else {
+				while (operators[index].equals(lit.getIdentifier()))
+					index = random.nextInt(operators.length);
 			}
 		}
 		relLit.setIdentifier(operators[index]);

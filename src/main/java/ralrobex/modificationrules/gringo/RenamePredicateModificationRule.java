@@ -47,9 +47,7 @@ public class RenamePredicateModificationRule extends
 			int applicableObjectNo = applicableObject.size();
 			// The loop stops once minApplication is reached, so maxApplication only caps a pass
 			// when it is below minApplication. It ends when every candidate is modified or tabu.
-			while (applicableObjectNo > 0
-					&& ruleApplied < this.maxApplication
-					&& ruleApplied < this.minApplication) {
+			do {
 				// The count starts again at the full size on each pass and goes down for each
 				// skipped or modified literal; it reaches zero when nothing is left to try.
 				applicableObjectNo = applicableObject.size();
@@ -85,7 +83,7 @@ public class RenamePredicateModificationRule extends
 						}
 					}
 				}
-			}
+			} while (applicableObjectNo > 0 && ruleApplied < this.maxApplication && ruleApplied < this.minApplication);
 
 			return ruleApplied;
 		} else {

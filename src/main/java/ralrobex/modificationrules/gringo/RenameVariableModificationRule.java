@@ -145,9 +145,9 @@ public class RenameVariableModificationRule extends AbstractReplacementLiteralMo
 
 	@Override
 	protected Literal modifyLiteral(Tripple<Literal, Literal, List<String>> p_tripple, int p_index) {
-		// Builds a fresh Term carrying the chosen name and the original line number rather than
+		// Builds a fresh VarTerm carrying the chosen name and the original line number rather than
 		// editing the VarTerm in place.
-		Literal newLit = new Term(p_tripple.getThird().get(p_index), p_tripple.getFirst().getLineNo());
+		Literal newLit = new VarTerm(p_tripple.getThird().get(p_index), p_tripple.getFirst().getLineNo());
 		if (writeComments) {
 			newLit.addSucceedingComment(COMMENT_RENAME_VARIABLE);
 		}

@@ -50,9 +50,7 @@ public class ReplaceLiteralModificationRule extends AbstractModificationRule {
 		int applicableObjectNo = applicableObjectPairs.size();
 		
 		// apply rule with random chance
-		while ((applicableObjectNo > 0) &&
-			(ruleApplied < maxApplication) &&
-			(ruleApplied < minApplication)) {
+		do {
 			// Recounted each pass because candidates modified in earlier passes are skipped and
 			// subtracted again below.
 			applicableObjectNo = applicableObjectPairs.size();
@@ -76,6 +74,7 @@ public class ReplaceLiteralModificationRule extends AbstractModificationRule {
 				double randomValue = random.nextDouble();
 				if (randomValue <= chance) {
 					modifyLiteral(pair);
+					pair.getFirst().setModified(true);
 					
 					ruleApplied++;
 					applicableObjectNo--;
@@ -89,7 +88,7 @@ public class ReplaceLiteralModificationRule extends AbstractModificationRule {
 					}
 				}
 			}
-		}
+		} while ((applicableObjectNo > 0) && (ruleApplied < maxApplication) && (ruleApplied < minApplication));
 		
 		return ruleApplied;
 	}
@@ -161,7 +160,14 @@ public class ReplaceLiteralModificationRule extends AbstractModificationRule {
 				// The equal predicate is taken out, copied, then put back, so each list excludes
 				// anything printing the same as its own literal.
 				Literal removed = removeEqual(predicates, pair.getFirst()); //remove equal object so the object can't be selected as replacement for itself
-				pair.getSecond().addAll(predicates);
+				// Copies, as the predicates found here may be renamed later in the same run.
+				for (Literal candidate : predicates) {
+					try {
+						pair.getSecond().add((Literal) candidate.clone());
+					} catch (CloneNotSupportedException e) {
+						throw new IllegalStateException(e);
+					}
+				}
 				// Sorting by printed form gives a stable order so a seeded random picks the same
 				// replacement on every run.
 				Collections.sort(pair.getSecond(), new Comparator<Literal>() {

@@ -109,8 +109,8 @@ public class SwapStrongNegationModificationRule extends AbstractLiteralModificat
 					if (lit.getArity() == lit2.getArity()) {
 						Predicate pred = (Predicate)lit;
 						Predicate pred2 = (Predicate)lit2;
-						// This checks isSigned, while modifyLiteral flips isNegated.
-						if (pred.isSigned() != pred2.isSigned() &&
+						// The same predicate with the other strong negation, which modifyLiteral flips.
+						if (pred.isNegated() != pred2.isNegated() &&
 							pred.getIdentifier().equals(pred2.getIdentifier())) {
 							found = true;
 							break;

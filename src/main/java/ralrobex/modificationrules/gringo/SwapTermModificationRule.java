@@ -112,15 +112,15 @@ public class SwapTermModificationRule extends AbstractLiteralModificationRule {
 			p_lit.addSucceedingComment("%* ModificationNote: Terms have been swapped. Original literal: "+original+"*%");
 		}
 		
-		// With over two terms two random positions are swapped; the loop redraws only while both
-		// indices match, so they always end up different.
+		// With over two terms two random positions are swapped; the loop redraws while the
+		// indices match or the two terms print the same, so the swap changes the literal.
 		if (p_lit.getTerms().size() > 2) {
 			int index1 = random.nextInt(p_lit.getTerms().size());
 			int index2 = random.nextInt(p_lit.getTerms().size());
 			
 			Literal l1 = p_lit.getTerms().get(index1);
 			Literal l2 = p_lit.getTerms().get(index2);
-			while (index1 == index2 && l1.toString().equals(l2.toString()))
+			while (index1 == index2 || l1.toString().equals(l2.toString()))
 			{
 				index2 = random.nextInt(p_lit.getTerms().size());
 				l1 = p_lit.getTerms().get(index1);

@@ -64,8 +64,7 @@ public class TwiddleMathStatementModificationRule extends AbstractModificationRu
 		
 		// Loops until minApplication is reached, never more than maxApplication, or until every
 		// candidate is modified or tabu.
-		while (applicableObjectNo > 0  && ruleApplied < maxApplication && ruleApplied < minApplication)
-		{
+		do {
 			// The count is recomputed each pass and reduced for every modified or tabu candidate,
 			// so it reaches zero when nothing is left to change.
 			applicableObjectNo = applicableObject.size();
@@ -137,7 +136,7 @@ public class TwiddleMathStatementModificationRule extends AbstractModificationRu
 					}
 				}
 			}
-		}
+		} while (applicableObjectNo > 0 && ruleApplied < maxApplication && ruleApplied < minApplication);
 		return ruleApplied;
 	}
 	
@@ -268,7 +267,7 @@ public class TwiddleMathStatementModificationRule extends AbstractModificationRu
 
 	private int preventIllegalAssignment(Literal lit, int choosenIndex) {
 		/*prevent assignments like 0=a*b*/
-		if (  (lit.getIdentifier() == "=" || lit.getIdentifier() == ":=" ) && (lit.getTerms().get(choosenIndex).getArity() == 0) && (lit.getTerms().get(1-choosenIndex).getArity() == 2) ) {
+		if (  (lit.getIdentifier().equals("=") || lit.getIdentifier().equals(":=") ) && (lit.getTerms().get(choosenIndex).getArity() == 0) && (lit.getTerms().get(1-choosenIndex).getArity() == 2) ) {
 			choosenIndex = 1 - choosenIndex;
 		}
 		return choosenIndex;

@@ -118,7 +118,16 @@ public class VariableToConstantModificationRule extends AbstractComplexLiteralMo
 			applicableObjectPairs.addAll(findApplicableObjects(program));
 		}		
 		this.mrRuleTarget = originalTarget;
-		
+		// Without named constants only the side that may take its own name is left: the body for
+		// HEAD, the head for BODY (ALL has returned above).
+		if (constantNames != null && constantNames.isEmpty()) {
+			if (this.existenceCheckTarget == RuleTargetEnum.HEAD) {
+				applicableObjectPairs = new ArrayList<Pair<Literal, Literal> >(applicableObjectPairs.subList(noHeadConstants, applicableObjectPairs.size()));
+				noHeadConstants = 0;
+			} else {
+				applicableObjectPairs = new ArrayList<Pair<Literal, Literal> >(applicableObjectPairs.subList(0, noHeadConstants));
+			}
+		}
 		
 		int applicableObjectNo = applicableObjectPairs.size();
 		if (applicableObjectNo == 0) {
@@ -127,7 +136,7 @@ public class VariableToConstantModificationRule extends AbstractComplexLiteralMo
 		int ruleApplied = 0;
 		
 		double chance = (double)(minApplication + maxApplication) / (double)(2 * applicableObjectNo);
-		while (applicableObjectNo > 0 && ruleApplied < maxApplication && ruleApplied < minApplication){
+		do {
 			applicableObjectNo = applicableObjectPairs.size();
 			int objectIndex  = -1;
 			for (Pair<Literal, Literal> pair : applicableObjectPairs) {
@@ -191,7 +200,7 @@ public class VariableToConstantModificationRule extends AbstractComplexLiteralMo
 					}
 				}
 			}
-		}
+		} while (applicableObjectNo > 0 && ruleApplied < maxApplication && ruleApplied < minApplication);
 		return ruleApplied;
 	}
 	
