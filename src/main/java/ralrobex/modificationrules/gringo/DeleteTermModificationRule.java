@@ -2,6 +2,7 @@ package ralrobex.modificationrules.gringo;
 
 import ralrobex.model.LineBase;
 import ralrobex.parser.gringo.AggregateLiteral;
+import ralrobex.parser.gringo.BlockComment;
 import ralrobex.parser.gringo.GringoRule;
 import ralrobex.parser.gringo.ICommentable;
 import ralrobex.parser.gringo.Literal;
@@ -10,6 +11,7 @@ import ralrobex.parser.gringo.PoolTerm;
 import common.Tripple;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -251,6 +253,12 @@ public class DeleteTermModificationRule extends AbstractModificationRule {
     if (writeComments) {
       ICommentable commentable = tripple.getThird();
       if (commentable != null) {
+        // The comments of the removed literal, such as earlier notes, move beside the note.
+        for (List<BlockComment> comments : Arrays.asList(tripple.getFirst().getSucceedingComments(), tripple.getFirst().getPrecedingComments())) {
+          for (int i = comments == null ? -1 : comments.size() - 1; i >= 0; i--) {
+            commentable.addPrecedingComment(comments.get(i).getText());
+          }
+        }
         commentable.addPrecedingComment("%*ModificationNote: Literal " + GringoRuleUtil.withoutComments(tripple.getFirst().toString()) +" has been removed*%");
       }
     }
