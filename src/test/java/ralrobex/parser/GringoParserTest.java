@@ -45,7 +45,8 @@ public class GringoParserTest
 			"#cumulative t.",
 			"#volatile t.",
 			"k(\"str\",c,X,_,f(a, b),(1, 2),@f(X, 1),1;2,#infimum) :- X = 1.",
-			"m(X+1-2*3/4,X\\2,X**2,#abs(X),X&1,X?1,X^1,-X) :- X = 1.",
+			"m(X+1-2*3/4,X\\2,X**2,#abs(X),X&1,X?1,X^1,-X,#supremum) :- X = 1.",
+			"n(#pow(X,2),#mod(X,2),#div(X,2),X mod 2,X #div 2) :- X = 1.",
 			"p(1,2;;3,4).",
 			"q(X) :- num(X),",
 			"X > 1.%* after *%",
@@ -54,7 +55,8 @@ public class GringoParserTest
 	@Test
 	public void writesEveryStatementBackOnItsLine() throws Exception
 	{
-		assertEquals(PROGRAM.replace(":- %* before *% num", ":-  %* before *% num").replace("num(X),\n", "num(X), \n"), roundTrip(PROGRAM));
+		assertEquals(PROGRAM.replace(":- %* before *% num", ":-  %* before *% num").replace("num(X),\n", "num(X), \n")
+				.replace("n(#pow(X,2),#mod(X,2),#div(X,2),X mod 2,X #div 2)", "n(X**2,X\\2,X/2,X\\2,X/2)"), roundTrip(PROGRAM));
 	}
 
 	@Test
