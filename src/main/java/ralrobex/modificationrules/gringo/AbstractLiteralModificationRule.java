@@ -40,8 +40,8 @@ public abstract class AbstractLiteralModificationRule extends AbstractModificati
 		int applicableObjectNo = applicableObject.size();
 		int ruleApplied = 0;
 		
-		// Stops once min changes are made or every object is already modified or tabu; a chance of
-		// 0 with objects still open never ends.
+		// Makes at least one pass, and stops once min changes are made or every object is already
+		// modified or tabu.
 		do {
 			
 			applicableObjectNo = applicableObject.size();

@@ -5,6 +5,7 @@ import ralrobex.model.LineBase;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.Stack;
@@ -2526,9 +2527,9 @@ class CUP$Parser$actions
 	      case 153: // prio_set
 		{
 			Set<OptimizeLiteral> RESULT =null;
-		// An empty priority set yields an empty HashSet. Iteration order of the set is not the
-		// written order.
-		RESULT = new HashSet<OptimizeLiteral>();
+		// An empty priority set yields an empty LinkedHashSet, so the literals are always written
+		// back in the same order (the reverse of the written one, as nprio_set appends to its tail).
+		RESULT = new LinkedHashSet<OptimizeLiteral>();
 	      final java_cup.runtime.Symbol sym;
 		sym = parser.getSymbolFactory().newSymbol("prio_set",39, 
 			((java_cup.runtime.Symbol)stack.peek()), ((java_cup.runtime.Symbol)stack.peek()), RESULT);
@@ -2553,7 +2554,7 @@ class CUP$Parser$actions
 		    int litright = ((Symbol)stack.peek()).right;
 		    OptimizeLiteral lit = (OptimizeLiteral)((Symbol) stack.peek()).value;
 		
-			HashSet<OptimizeLiteral> tmpHashSet = new HashSet<OptimizeLiteral>();
+			HashSet<OptimizeLiteral> tmpHashSet = new LinkedHashSet<OptimizeLiteral>();
 			tmpHashSet.add(lit);
 			RESULT = tmpHashSet;
 		

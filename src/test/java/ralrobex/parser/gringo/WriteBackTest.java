@@ -28,7 +28,7 @@ public class WriteBackTest
 	{
 		assertEquals("#minimize [ a = 2 @1 ].", roundTrip("#minimize [ a = 2 @ 1 ]."));
 		assertEquals("#maximize { b @2 }.", roundTrip("#maximize { b @ 2 }."));
-		assertEquals("#minimize { a }.", roundTrip("#minimize { a }."));
+		assertEquals("#minimize { c @2,b,a }.", roundTrip("#minimize { a, b, c @ 2 }."));
 		assertEquals("#compute { -a, x < 2 }.", roundTrip("#compute { -a, x < 2 }."));
 	}
 
