@@ -44,9 +44,8 @@ public class RalroBex
 		if (config.getOutputDir() == null)
 			config.setOutputDir(new File("."));
 
-		// A name without a dot is used whole, e.g. queens gives queens_mod.
 		String inputName = config.getInputFile().getName();
-		int dot = inputName.lastIndexOf(".") < 0 ? inputName.length() : inputName.lastIndexOf(".");
+		int dot = extensionStart(inputName);
 		if (config.getOutputFileName() == null)
 			config.setOutputFileName(new StringBuilder(inputName.substring(0, dot))
 					.append("_mod").append(inputName.substring(dot)).toString());
@@ -94,11 +93,20 @@ public class RalroBex
 
 			// create outputfile
 			String outputName = config.getOutputFileName();
-			int outputDot = outputName.lastIndexOf(".") < 0 ? outputName.length() : outputName.lastIndexOf(".");
+			int outputDot = extensionStart(outputName);
 			String newName = new StringBuilder(outputName.substring(0, outputDot))
 					.append(df.format(i)).append(outputName.substring(outputDot)).toString();
 			writeProgramToFile(modifiedProgram, new File(new StringBuilder(config.getOutputDir().toString()).append(File.separator).append(newName).toString()));
 		}
+	}
+
+	/**
+	 * Where the extension of a file name starts: at its last dot, or at its end when it has none,
+	 * so that a name without a dot is used whole (queens gives queens_mod).
+	 */
+	private static int extensionStart(String name)
+	{
+		return name.lastIndexOf(".") < 0 ? name.length() : name.lastIndexOf(".");
 	}
 
 	public void setConfig(AspModificationConfig config)

@@ -17,6 +17,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import ralrobex.Programs;
+
 /**
  * Runs main.Main in its own JVM, as a user starts it from the command line.
  */
@@ -46,8 +48,7 @@ public class MainTest
 
 	private File config(String settings, String rules) throws Exception
 	{
-		return write("config.xml", "<config><configuration>" + settings + "</configuration><modificationRules>" + rules
-				+ "</modificationRules></config>");
+		return write("config.xml", Programs.configText(settings, rules));
 	}
 
 	private File relationConfig(String settings) throws Exception

@@ -45,15 +45,20 @@ public final class Programs
 		return write(parse(program));
 	}
 
-	/** A config file holding the given settings and modification rules. */
+	/** The text of a config file holding the given settings and modification rules. */
+	public static String configText(String settings, String rules)
+	{
+		return "<config><configuration>" + settings + "</configuration><modificationRules>" + rules + "</modificationRules></config>";
+	}
+
+	/** The config read from a file holding the given settings and modification rules. */
 	public static AspModificationConfig config(String settings, String rules) throws Exception
 	{
 		File file = File.createTempFile("config", ".xml");
 		file.deleteOnExit();
 		try (FileWriter out = new FileWriter(file))
 		{
-			out.write("<config><configuration>" + settings + "</configuration><modificationRules>" + rules
-					+ "</modificationRules></config>");
+			out.write(configText(settings, rules));
 		}
 		return AspModificationConfig.createConfigFromFile(file);
 	}

@@ -44,8 +44,8 @@ public abstract class AbstractComplexLiteralModificationRule extends AbstractMod
 		
 		int applicableObjectNo = applicableObjectPairs.size();
 		
-		// The loop runs until min is reached, so when min is 0 no change is made; each pass counts
-		// the objects still open again.
+		// The loop makes at least one pass and runs until min is reached; each pass counts the
+		// objects still open again.
 		do {
 			
 			applicableObjectNo = applicableObjectPairs.size();

@@ -113,10 +113,13 @@ public class MathTerm extends Term {
 
 	/** A MathTerm with two operands that is not a unary minus (0-x). */
 	private static boolean isBinary(Literal literal) {
-		if (!(literal instanceof MathTerm) || literal.getTerms() == null || literal.getTerms().size() != 2) {
-			return false;
-		}
-		return !(literal.getIdentifier().equals(MINUS) && literal.getTerms().get(0).toString().equals("0"));
+		return literal instanceof MathTerm && literal.getTerms() != null && literal.getTerms().size() == 2 && !isUnaryMinus(literal);
+	}
+
+	/** Subtraction from a constant 0, which prints as unary minus. */
+	private static boolean isUnaryMinus(Literal literal) {
+		return literal.getIdentifier().equals(MINUS) && literal.getTerms() != null && literal.getTerms().size() == 2
+				&& literal.getTerms().get(0).toString().equals("0");
 	}
 
 	@Override
@@ -128,8 +131,7 @@ public class MathTerm extends Term {
 			}
 		}
 		// Subtraction from a constant 0 prints as unary minus, so 0-x comes out as "-x".
-		if (identifier.equals("-") && terms != null && terms.size() == 2
-				&& terms.get(0).toString().equals("0")) {
+		if (isUnaryMinus(this)) {
 			sb.append(identifier);
 			if (isBinary(terms.get(1))) {
 				sb.append("(").append(terms.get(1).toString()).append(")");
