@@ -288,16 +288,15 @@ public class AspModificationConfig {
 			}
 			
 			String max = element.getAttributeValue(ATTRIBUTE_MAX);
-			// The max checks run only when max is given. With min="3" and no max, the pair stays
-			// 3/1 and passes unchecked, so max below min is not always rejected.
 			if(max != null && !max.isEmpty()){
 				maxApplication = Integer.parseInt(max);
 				if(maxApplication < 0)
 					throw new Exception("max-value must be greater or equal 0");
-				// Equal bounds are allowed: min="2" max="2" fixes the count at two applications.
-				if(maxApplication < minApplication)
-					throw new Exception("max-value must be greater or equal min-value");
 			}
+			// Equal bounds are allowed: min="2" max="2" fixes the count at two applications. A
+			// missing max is 1, so min="3" without max is refused as well.
+			if(maxApplication < minApplication)
+				throw new Exception("max-value must be greater or equal min-value");
 			
 			// generate rule
 			return generateRuleByType(type, minApplication, maxApplication, element);			

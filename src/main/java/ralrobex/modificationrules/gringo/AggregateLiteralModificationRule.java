@@ -170,8 +170,7 @@ public class AggregateLiteralModificationRule extends AbstractLiteralModificatio
             //the one could be a number and the other not OR neither of both are numbers.
             //Also if both of them are "the same", one needs to be incremented and the other one decremented
 
-            if (lowerConstant != null && upperConstant != null
-                    && ConstTerm.class.isAssignableFrom(lowerConstant.getClass()) && ConstTerm.class.isAssignableFrom(upperConstant.getClass()) && lowerConstant.toString().equals(upperConstant.toString()))
+            if (lowerConstant != null && upperConstant != null && lowerConstant.toString().equals(upperConstant.toString()))
             {
                 //make sure that if both have the same value one is incremented and the other decremented
                 if (shouldIncrement && modifyLower)

@@ -69,10 +69,10 @@ public class RenamePredicateModificationRule extends
 					}
 					double randomValue = random.nextDouble();
 					if (randomValue <= chance) {
-						// rename the current predicate
-						modifyLiteral(lit, substitutions);
+						// rename the current predicate; only a rename is counted
+						if (modifyLiteral(lit, substitutions))
+							ruleApplied++;
 						lit.setModified(true);
-						ruleApplied++;
 						applicableObjectNo--;
 						if (useMemory) {
 							tabuList.setTabu(this.getRuleTypeEnum(),
@@ -142,10 +142,10 @@ public class RenamePredicateModificationRule extends
 						List<Literal> tmpList = Literal
 								.findClassesByType(clazz, lit);
 						for (Literal l : tmpList) {
-							// One key is kept per signature; the first occurrence found becomes
-							// the representative.
+							// One key is kept per signature; a copy of the first occurrence found
+							// becomes the representative, so renaming that occurrence leaves it.
 							if (!contains(result.keySet(), l))
-								result.put(l, new ArrayList<Literal>());
+								result.put(copy(l), new ArrayList<Literal>());
 						}
 					}
 				}
@@ -156,7 +156,7 @@ public class RenamePredicateModificationRule extends
 								.findClassesByType(clazz, lit);
 						for (Literal l : tmpList) {
 							if (!contains(result.keySet(), l)) {
-								result.put(l, new ArrayList<Literal>());
+								result.put(copy(l), new ArrayList<Literal>());
 							}
 						}
 					}
@@ -204,19 +204,27 @@ public class RenamePredicateModificationRule extends
 		return result;
 	}
 
+	private static Literal copy(Literal lit) {
+		try {
+			return (Literal) lit.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	@Override
 	public ModificationRuleTypeEnum getRuleTypeEnum() {
 		return ModificationRuleTypeEnum.LRP;
 	}
 
-	private void modifyLiteral(Literal lit,
+	private boolean modifyLiteral(Literal lit,
 			HashMap<Literal, List<Literal>> substitutions) {
 
 		List<Literal> possSubstitutions = null;
 
 		for (Literal l : substitutions.keySet()) {
-			// Lookup again goes by signature, because lit is usually an occurrence and not the
-			// stored key object.
+			// Lookup again goes by signature, because lit is an occurrence and the keys are
+			// copies.
 			if (l.equalSignature(lit)) {
 				possSubstitutions = substitutions.get(l);
 				break;
@@ -224,7 +232,7 @@ public class RenamePredicateModificationRule extends
 		}
 
 		if (possSubstitutions == null || possSubstitutions.size() == 0)
-			return;
+			return false;
 		if (writeComments) {
 			lit.addSucceedingComment("%*ModificationNote: predicate has been renamed. Original name was "
 					+ lit.getIdentifier() + " *%");
@@ -232,6 +240,7 @@ public class RenamePredicateModificationRule extends
 
 		int index = random.nextInt(possSubstitutions.size());
 		lit.setIdentifier(possSubstitutions.get(index).getIdentifier());
+		return true;
 	}
 
 }

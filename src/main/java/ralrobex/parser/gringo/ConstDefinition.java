@@ -24,7 +24,7 @@ public class ConstDefinition extends LineBase {
 	@Override
 	public Object clone() throws CloneNotSupportedException {
 		// identifier and term must be non-null here.
-		return new ConstDefinition(new String(identifier),(Term)term.clone());
+		return new ConstDefinition(new String(identifier),(Term)term.clone(), startLineNo);
 	}
 
 	@Override

@@ -1113,6 +1113,6 @@ public class Parser extends lr_parser {
     }
 
     public Symbol scan() throws Exception {
-        return lexer.next_token();
+        return getScanner().next_token();
     }
 }

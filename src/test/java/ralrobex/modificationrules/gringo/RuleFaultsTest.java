@@ -153,6 +153,13 @@ public class RuleFaultsTest
 	}
 
 	@Test
+	public void renamePredicatesOffersTheOriginalNames() throws Exception
+	{
+		for (long seed = 0; seed < 10; seed++)
+			assertEquals("b :- a.", mutate("a :- b.", rule("renamePredicates", 2, 2, ""), seed));
+	}
+
+	@Test
 	public void renamedVariablesStayVariables() throws Exception
 	{
 		for (long seed = 0; seed < 20; seed++)

@@ -46,8 +46,8 @@ public class WriteBackTest
 		assertEquals("p(@f(X, 1),@g()) :- q(X).", roundTrip("p(@f(X,1), @g()) :- q(X)."));
 		assertEquals("k(#infimum,#supremum).", roundTrip("k(#infimum, #supremum)."));
 		assertEquals("p(Y) :- q(X), Y = X?1, Y = (-1^X)+1, Y = -1^(X+1).", roundTrip("p(Y) :- q(X), Y = X ? 1, Y = ~X + 1, Y = ~(X + 1)."));
-		assertEquals("p(Z) :- q(X), q(Y), Z = X-(Y-1), Z = -(X+1), Z = X**(Y**2), Z = (X**Y)**2, Z = X*Y+Y*X.",
-				roundTrip("p(Z) :- q(X), q(Y), Z = X-(Y-1), Z = -(X+1), Z = X**Y**2, Z = (X**Y)**2, Z = X*Y+Y*X."));
+		assertEquals("p(Z) :- q(X), q(Y), Z = X-(Y-1), Z = -(X+1), Z = X**(Y**2), Z = (X**Y)**2, Z = X*Y+Y*X, Z = (X+1)\\2.",
+				roundTrip("p(Z) :- q(X), q(Y), Z = X-(Y-1), Z = -(X+1), Z = X**Y**2, Z = (X**Y)**2, Z = X*Y+Y*X, Z = (X+1)\\2."));
 	}
 
 	@Test
