@@ -176,4 +176,16 @@ public class GringoRuleUtil {
   public static String withoutComments(String text) {
     return text.replaceAll("(?s)%\\*.*?\\*%", "").trim();
   }
+
+  /**
+   * A copy of the literal, for lists that must not change when the program's literals are
+   * changed later in the same run.
+   */
+  public static Literal copy(Literal lit) {
+    try {
+      return (Literal) lit.clone();
+    } catch (CloneNotSupportedException e) {
+      throw new IllegalStateException(e);
+    }
+  }
 }

@@ -145,7 +145,7 @@ public class RenamePredicateModificationRule extends
 							// One key is kept per signature; a copy of the first occurrence found
 							// becomes the representative, so renaming that occurrence leaves it.
 							if (!contains(result.keySet(), l))
-								result.put(copy(l), new ArrayList<Literal>());
+								result.put(GringoRuleUtil.copy(l), new ArrayList<Literal>());
 						}
 					}
 				}
@@ -156,7 +156,7 @@ public class RenamePredicateModificationRule extends
 								.findClassesByType(clazz, lit);
 						for (Literal l : tmpList) {
 							if (!contains(result.keySet(), l)) {
-								result.put(copy(l), new ArrayList<Literal>());
+								result.put(GringoRuleUtil.copy(l), new ArrayList<Literal>());
 							}
 						}
 					}
@@ -202,14 +202,6 @@ public class RenamePredicateModificationRule extends
 		}
 
 		return result;
-	}
-
-	private static Literal copy(Literal lit) {
-		try {
-			return (Literal) lit.clone();
-		} catch (CloneNotSupportedException e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	@Override

@@ -162,11 +162,7 @@ public class ReplaceLiteralModificationRule extends AbstractModificationRule {
 				Literal removed = removeEqual(predicates, pair.getFirst()); //remove equal object so the object can't be selected as replacement for itself
 				// Copies, as the predicates found here may be renamed later in the same run.
 				for (Literal candidate : predicates) {
-					try {
-						pair.getSecond().add((Literal) candidate.clone());
-					} catch (CloneNotSupportedException e) {
-						throw new IllegalStateException(e);
-					}
+					pair.getSecond().add(GringoRuleUtil.copy(candidate));
 				}
 				// Sorting by printed form gives a stable order so a seeded random picks the same
 				// replacement on every run.
