@@ -6,7 +6,6 @@ import ralrobex.parser.gringo.GringoRule;
 import ralrobex.parser.gringo.Literal;
 import ralrobex.parser.gringo.MathTerm;
 import ralrobex.parser.gringo.RangeTerm;
-import ralrobex.parser.gringo.Term;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +115,7 @@ public class RangeTermModificationRule extends AbstractLiteralModificationRule {
 				// The bound is not a constant, so it is wrapped in a math term instead of being
 				// rewritten; lower is null here, so the note prints "null" as the original value.
 				if (onlyOneDifferent || !shouldIncrement) {
-					MathTerm mathTerm = new MathTerm("-", (Term) lowerRange,
+					MathTerm mathTerm = new MathTerm("-", lowerRange,
 							new ConstTerm(Integer.valueOf(1), lowerRange.getLineNo()), lowerRange.getLineNo());
 					// The note is attached to the range term rather than to the old bound, because
 					// the old bound is now nested inside the new math term.
@@ -126,7 +125,7 @@ public class RangeTermModificationRule extends AbstractLiteralModificationRule {
 								"%* ModificationNote: lower value has been decreased. Original value was " + lower
 										+ "  *%");
 				} else {
-					MathTerm mathTerm = new MathTerm("+", (Term) lowerRange,
+					MathTerm mathTerm = new MathTerm("+", lowerRange,
 							new ConstTerm(Integer.valueOf(1), lowerRange.getLineNo()), lowerRange.getLineNo());
 					rangeTerm.setLowerRange(mathTerm);
 					if (writeComments)
@@ -153,7 +152,7 @@ public class RangeTermModificationRule extends AbstractLiteralModificationRule {
 				}
 			} else {// upper range is not a constant -> use mathterm
 				if (onlyOneDifferent || shouldIncrement) {
-					MathTerm mathTerm = new MathTerm("+", (Term) upperRange,
+					MathTerm mathTerm = new MathTerm("+", upperRange,
 							new ConstTerm(Integer.valueOf(1), upperRange.getLineNo()), upperRange.getLineNo());
 					rangeTerm.setUpperRange(mathTerm);
 					if (writeComments)
@@ -161,7 +160,7 @@ public class RangeTermModificationRule extends AbstractLiteralModificationRule {
 								"%* ModificationNote: upper value has been increased. Original value was " + upper
 										+ "  *%");
 				} else {
-					MathTerm mathTerm = new MathTerm("-", (Term) upperRange,
+					MathTerm mathTerm = new MathTerm("-", upperRange,
 							new ConstTerm(Integer.valueOf(1), upperRange.getLineNo()), upperRange.getLineNo());
 					rangeTerm.setUpperRange(mathTerm);
 					if (writeComments)

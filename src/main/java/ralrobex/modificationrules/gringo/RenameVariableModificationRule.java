@@ -3,7 +3,6 @@ package ralrobex.modificationrules.gringo;
 import ralrobex.model.LineBase;
 import ralrobex.parser.gringo.GringoRule;
 import ralrobex.parser.gringo.Literal;
-import ralrobex.parser.gringo.Term;
 import ralrobex.parser.gringo.VarTerm;
 
 import common.Pair;

@@ -147,7 +147,7 @@ public class GringoRule extends LineBase {
 			// Stops one short of the last element so the " | " separator is never appended after
 			// the final head literal.
 			for (int i = 0; i < head.size() - 1; i++) {
-				lit = (Literal) head.get(i);
+				lit = head.get(i);
 				// Only moves forward; a literal with a lower or -1 line number gets no newline and
 				// is written on the current line.
 				while (lit.getLineNo() > currentLineNo) {
@@ -157,7 +157,7 @@ public class GringoRule extends LineBase {
 				sb.append(lit.toString());
 				sb.append(" | ");
 			}
-			lit = (Literal) head.get(head.size() - 1);
+			lit = head.get(head.size() - 1);
 			while (lit.getLineNo() > currentLineNo) {
 				sb.append("\n");
 				currentLineNo++;
@@ -188,7 +188,7 @@ public class GringoRule extends LineBase {
 				}
 			}	
 			for (int i = 0; i < body.size() - 1; i++) {
-				lit = (Literal) body.get(i);
+				lit = body.get(i);
 				while (lit.getLineNo() > currentLineNo) {
 					sb.append("\n");
 					currentLineNo++;
@@ -196,7 +196,7 @@ public class GringoRule extends LineBase {
 				sb.append(lit.toString());
 				sb.append(", ");
 			}
-			lit = (Literal) body.get(body.size() - 1);
+			lit = body.get(body.size() - 1);
 			while (lit.getLineNo() > currentLineNo) {
 				sb.append("\n");
 				currentLineNo++;

@@ -370,11 +370,11 @@ public class Literal implements ICommentable {
 		if (terms != null && terms.size() > 0) {
 			sb.append("(");
 			for (int i = 0; i < terms.size() - 1; i++) {
-				Literal l = (Literal) terms.get(i);
+				Literal l = terms.get(i);
 				sb.append(l.toString());
 				sb.append(", ");
 			}
-			Literal l = (Literal) terms.get(terms.size() - 1);
+			Literal l = terms.get(terms.size() - 1);
 			sb.append(l.toString());
 			sb.append(")");
 		}
