@@ -31,7 +31,7 @@ public class AggregateLiteralModificationRule extends AbstractLiteralModificatio
      * Nudges one bound by one when both bounds are integer constants or absent; a missing bound is
      * treated as 1. Identifiers must parse as int or parseInt throws NumberFormatException.
      */
-    private void bothInteger(Term lowerConstant, Term upperConstant, boolean modifyLower, boolean shouldIncrement)
+    private void changeIntegerBound(Term lowerConstant, Term upperConstant, boolean modifyLower, boolean shouldIncrement)
     {
         int lower = 1, upper = 1;
         if (lowerConstant != null)
@@ -158,12 +158,12 @@ public class AggregateLiteralModificationRule extends AbstractLiteralModificatio
         if (upperConstant == null)
             modifyLower = true;
 
-        // ConstTerm instances here are expected to hold integer identifiers, since bothInteger
-        // parses them.
+        // ConstTerm instances here are expected to hold integer identifiers, since
+        // changeIntegerBound parses them.
         if ((lowerConstant == null || ConstTerm.class.isAssignableFrom(lowerConstant.getClass())) && (upperConstant == null || ConstTerm.class.isAssignableFrom(upperConstant.getClass())))
         {
             //both are constant integers (or missing)
-            bothInteger(lowerConstant, upperConstant, modifyLower, shouldIncrement);
+            changeIntegerBound(lowerConstant, upperConstant, modifyLower, shouldIncrement);
         }
         else
         {
@@ -185,12 +185,12 @@ public class AggregateLiteralModificationRule extends AbstractLiteralModificatio
 
             if (modifyLower)
             {
-                Term newLiteral = toRename(lit, aggregateLiteral, lowerConstant, shouldIncrement, "lower");
+                Term newLiteral = changeBound(lit, aggregateLiteral, lowerConstant, shouldIncrement, "lower");
                 aggregateLiteral.setLower(newLiteral);
             }
             else
             {
-                Term newLiteral = toRename(lit, aggregateLiteral, upperConstant, shouldIncrement, "upper");
+                Term newLiteral = changeBound(lit, aggregateLiteral, upperConstant, shouldIncrement, "upper");
                 aggregateLiteral.setUpper(newLiteral);
             }
         }
@@ -200,7 +200,7 @@ public class AggregateLiteralModificationRule extends AbstractLiteralModificatio
      * Changes target by one. Constant terms are rewritten in place. Any other term is wrapped as
      * "target + 1" or "target - 1", and the returned new term must replace the bound.
      */
-    private Term toRename(Literal lit, AggregateLiteral aggregateLiteral, Term target, boolean shouldIncrement, String targetName)
+    private Term changeBound(Literal lit, AggregateLiteral aggregateLiteral, Term target, boolean shouldIncrement, String targetName)
     {
         Term returnValue = target;
 

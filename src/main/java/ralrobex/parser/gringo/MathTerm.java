@@ -83,7 +83,7 @@ public class MathTerm extends Term {
 	 * "(a+b)*c", or one of the same binding on the right (X-(Y-1)) or as left operand of "**",
 	 * unless both are the same associative operator.
 	 */
-	private boolean hashHigherBinding(String identifier, Literal literal, boolean right) {
+	private boolean hasHigherBinding(String identifier, Literal literal, boolean right) {
 		if (!isBinary(literal)) {
 			return false;
 		}
@@ -139,7 +139,7 @@ public class MathTerm extends Term {
 				sb.append(terms.get(1).toString());
 			}
 		} else if (terms != null && terms.size() == 2) {
-			if (hashHigherBinding(identifier, terms.get(0), false)) {
+			if (hasHigherBinding(identifier, terms.get(0), false)) {
 				sb.append("(");
 				sb.append(terms.get(0).toString());
 				sb.append(")");
@@ -147,7 +147,7 @@ public class MathTerm extends Term {
 				sb.append(terms.get(0).toString());
 			}
 			sb.append(identifier);
-			if (hashHigherBinding(identifier, terms.get(1), true)) {
+			if (hasHigherBinding(identifier, terms.get(1), true)) {
 				sb.append("(");
 				sb.append(terms.get(1).toString());
 				sb.append(")");
