@@ -458,8 +458,7 @@ public class AspModificationConfig {
 	
 			return new TwiddleMathStatementModificationRule(minApplication, maxApplication, includeRelations, includeMathTerms);
 		}else if(type.equals(MR_TWIDDLEAGGREGATEWEIGHT)){
-			TwiddleAggregateWeightsModificationRule rule = new TwiddleAggregateWeightsModificationRule(minApplication, maxApplication);
-			return rule;
+			return new TwiddleAggregateWeightsModificationRule(minApplication, maxApplication);
 		// HANDLE SHORTNAMES
 		}else if(type.equals(MR_RDP_TAG)){
 			DeleteRuleModificationRule rule = new DeleteRuleModificationRule(minApplication, maxApplication);
@@ -482,11 +481,9 @@ public class AspModificationConfig {
 			rule.setMrRuleTarget(RuleTargetEnum.HEAD);
 			return rule;				
 		}else if(type.equals(MR_LAD_TAG)){
-			AddDefaultNegationModificationRule rule = new AddDefaultNegationModificationRule(minApplication, maxApplication);
-			return rule;	
+			return new AddDefaultNegationModificationRule(minApplication, maxApplication);
 		}else if(type.equals(MR_LRD_TAG)){
-			RemoveDefaultNegationModificationRule rule = new RemoveDefaultNegationModificationRule(minApplication, maxApplication);
-			return rule;
+			return new RemoveDefaultNegationModificationRule(minApplication, maxApplication);
 		}else if(type.equals(MR_LAS_TAG)){
 			// LAS and LRS always require the object to exist already; they are the short-name
 			// forms with requireExistingObject fixed to true.
@@ -498,41 +495,31 @@ public class AspModificationConfig {
 			rule.setRequireExistingObject(true);
 			return rule;			
 		}else if(type.equals(MR_LRP_TAG)){
-			RenamePredicateModificationRule rule = new RenamePredicateModificationRule(minApplication, maxApplication);
-			return rule;			
+			return new RenamePredicateModificationRule(minApplication, maxApplication);
 		}else if(type.equals(MR_LRC_TAG)){
-			ReplaceConstantModificationRule rule = new ReplaceConstantModificationRule(minApplication, maxApplication);
-			return rule;			
+			return new ReplaceConstantModificationRule(minApplication, maxApplication);
 		}else if(type.equals(MR_ARO_TAG)){
-			MathOperatorsModificationRule rule = new MathOperatorsModificationRule(minApplication, maxApplication);
-			return rule;		
+			return new MathOperatorsModificationRule(minApplication, maxApplication);
 		}else if(type.equals(MR_ATV_TAG)){
 			// The short-name form uses the constructor without the include flags, so it does not
 			// read includeRelations or includeMathTerms.
-			TwiddleMathStatementModificationRule rule = new TwiddleMathStatementModificationRule(minApplication, maxApplication);
-			return rule;			
+			return new TwiddleMathStatementModificationRule(minApplication, maxApplication);
 		}else if(type.equals(MR_ATA_TAG)){
-			AggregateLiteralModificationRule rule = new AggregateLiteralModificationRule(minApplication, maxApplication);
-			return rule;			
+			return new AggregateLiteralModificationRule(minApplication, maxApplication);
 	 	}else if(type.equals(MR_ATW_TAG)){
-			TwiddleAggregateWeightsModificationRule rule = new TwiddleAggregateWeightsModificationRule(minApplication, maxApplication);
-			return rule;
+			return new TwiddleAggregateWeightsModificationRule(minApplication, maxApplication);
 		}else if(type.equals(MR_TST_TAG)){
-			SwapTermModificationRule rule = new SwapTermModificationRule(minApplication, maxApplication);
-			return rule;			
+			return new SwapTermModificationRule(minApplication, maxApplication);
 		}else if(type.equals(MR_TVC_TAG)){
 			VariableToConstantModificationRule rule = new VariableToConstantModificationRule(minApplication, maxApplication);
 			rule.setExistenceCheckTarget(RuleTargetEnum.ALL);
 			return rule;			
 		}else if(type.equals(MR_TRV_TAG)){
-			RenameVariableModificationRule rule = new RenameVariableModificationRule(minApplication, maxApplication);
-			return rule;			
+			return new RenameVariableModificationRule(minApplication, maxApplication);
 		}else if(type.equals(MR_TCV_TAG)){
-			ConstantToVariableModificationRule rule = new ConstantToVariableModificationRule(minApplication, maxApplication);
-			return rule;			
+			return new ConstantToVariableModificationRule(minApplication, maxApplication);
 		}else if(type.equals(MR_TRC_TAG)){
-			ReplaceConstantModificationRule rule = new ReplaceConstantModificationRule(minApplication, maxApplication);
-			return rule;			
+			return new ReplaceConstantModificationRule(minApplication, maxApplication);
 		}else{
 			// Returning null lets setModificationRules skip the element, so one misspelled type
 			// only drops that rule.

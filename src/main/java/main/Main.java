@@ -84,10 +84,9 @@ public class Main
 		// whole tool.
 		Logger.getRootLogger().setLevel(Level.toLevel(loggingLevel));
 
-		AspModificationConfig config = null;
 		// The config file is required by the parser; its values are the defaults for everything
 		// set below.
-		config = AspModificationConfig.createConfigFromFile(configFile);
+		AspModificationConfig config = AspModificationConfig.createConfigFromFile(configFile);
 
 		RalroBex ralroBex = new RalroBex();
 		ralroBex.setConfig(config);

@@ -33,8 +33,7 @@ public class Literal implements ICommentable {
 			return result;
 		}
 		for (Literal l : lit.getTerms()) {
-			List<Literal> tmp = Literal.findClassesByType(clazz, l);
-			result.addAll(tmp);
+			result.addAll(Literal.findClassesByType(clazz, l));
 		}
 		return result;
 	}
