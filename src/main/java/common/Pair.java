@@ -42,6 +42,6 @@ public class Pair<T, K> implements Comparable<Pair<T, K>>
 	@Override
 	public String toString()
 	{
-		return new StringBuilder("(").append(First).append(",").append(Second).append(')').toString();
+		return "(" + First + "," + Second + ")";
 	}
 }

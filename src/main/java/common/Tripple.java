@@ -21,6 +21,6 @@ public class Tripple<T, K, L> extends Pair<T, K>
 	@Override
 	public String toString()
 	{
-		return new StringBuilder("(").append(First).append(",").append(Second).append(",").append(Third).append(')').toString();
+		return "(" + First + "," + Second + "," + Third + ")";
 	}
 }

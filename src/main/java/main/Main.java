@@ -112,7 +112,7 @@ public class Main
 		if (inputFile != null)
 			if (!inputFile.exists() || inputFile.isDirectory())
 			{
-				System.out.println(new StringBuilder(inputFile.getAbsolutePath()).append(" does not exist or is a directory").toString());
+				System.out.println(inputFile.getAbsolutePath() + " does not exist or is a directory");
 				System.exit(1);
 			}
 

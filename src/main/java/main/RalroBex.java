@@ -47,8 +47,7 @@ public class RalroBex
 		String inputName = config.getInputFile().getName();
 		int dot = extensionStart(inputName);
 		if (config.getOutputFileName() == null)
-			config.setOutputFileName(new StringBuilder(inputName.substring(0, dot))
-					.append("_mod").append(inputName.substring(dot)).toString());
+			config.setOutputFileName(inputName.substring(0, dot) + "_mod" + inputName.substring(dot));
 
 		// read input-file
 		StringBuffer fileData = new StringBuffer(1000);
@@ -87,16 +86,15 @@ public class RalroBex
 			// if no (more) possible modifications exist:
 			if (modifiedProgram == null)
 			{
-				logger.info(new StringBuilder("Unable to create additional mutants - only ").append(i).append(" of ").append(config.getNoCopies()).append(" mutants created.").toString());
+				logger.info("Unable to create additional mutants - only " + i + " of " + config.getNoCopies() + " mutants created.");
 				return;
 			}
 
 			// create outputfile
 			String outputName = config.getOutputFileName();
 			int outputDot = extensionStart(outputName);
-			String newName = new StringBuilder(outputName.substring(0, outputDot))
-					.append(df.format(i)).append(outputName.substring(outputDot)).toString();
-			writeProgramToFile(modifiedProgram, new File(new StringBuilder(config.getOutputDir().toString()).append(File.separator).append(newName).toString()));
+			String newName = outputName.substring(0, outputDot) + df.format(i) + outputName.substring(outputDot);
+			writeProgramToFile(modifiedProgram, new File(config.getOutputDir().toString() + File.separator + newName));
 		}
 	}
 

@@ -116,7 +116,7 @@ public class RangeTermModificationRule extends AbstractLiteralModificationRule {
 				// rewritten; lower is null here, so the note prints "null" as the original value.
 				if (onlyOneDifferent || !shouldIncrement) {
 					MathTerm mathTerm = new MathTerm("-", lowerRange,
-							new ConstTerm(Integer.valueOf(1), lowerRange.getLineNo()), lowerRange.getLineNo());
+							new ConstTerm(1, lowerRange.getLineNo()), lowerRange.getLineNo());
 					// The note is attached to the range term rather than to the old bound, because
 					// the old bound is now nested inside the new math term.
 					rangeTerm.setLowerRange(mathTerm);
@@ -126,7 +126,7 @@ public class RangeTermModificationRule extends AbstractLiteralModificationRule {
 										+ "  *%");
 				} else {
 					MathTerm mathTerm = new MathTerm("+", lowerRange,
-							new ConstTerm(Integer.valueOf(1), lowerRange.getLineNo()), lowerRange.getLineNo());
+							new ConstTerm(1, lowerRange.getLineNo()), lowerRange.getLineNo());
 					rangeTerm.setLowerRange(mathTerm);
 					if (writeComments)
 						rangeTerm.addSucceedingComment(
@@ -153,7 +153,7 @@ public class RangeTermModificationRule extends AbstractLiteralModificationRule {
 			} else {// upper range is not a constant -> use mathterm
 				if (onlyOneDifferent || shouldIncrement) {
 					MathTerm mathTerm = new MathTerm("+", upperRange,
-							new ConstTerm(Integer.valueOf(1), upperRange.getLineNo()), upperRange.getLineNo());
+							new ConstTerm(1, upperRange.getLineNo()), upperRange.getLineNo());
 					rangeTerm.setUpperRange(mathTerm);
 					if (writeComments)
 						rangeTerm.addSucceedingComment(
@@ -161,7 +161,7 @@ public class RangeTermModificationRule extends AbstractLiteralModificationRule {
 										+ "  *%");
 				} else {
 					MathTerm mathTerm = new MathTerm("-", upperRange,
-							new ConstTerm(Integer.valueOf(1), upperRange.getLineNo()), upperRange.getLineNo());
+							new ConstTerm(1, upperRange.getLineNo()), upperRange.getLineNo());
 					rangeTerm.setUpperRange(mathTerm);
 					if (writeComments)
 						rangeTerm.addSucceedingComment(

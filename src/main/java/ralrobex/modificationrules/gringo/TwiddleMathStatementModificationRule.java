@@ -95,7 +95,7 @@ public class TwiddleMathStatementModificationRule extends AbstractModificationRu
 					int maxTries = termSize * 2;
 					// Up to 2*termSize redraws look for a side and direction not yet tabu for this
 					// object; if all fail, the object is skipped for this pass.
-					for (int tries = 0; useMemory && tabuList.isTabu(getRuleTypeEnum(), lit.getLineNo(), objectIndex, choosenIndex) && tries < maxTries; tries = tries + 1)
+					for (int tries = 0; useMemory && tabuList.isTabu(getRuleTypeEnum(), lit.getLineNo(), objectIndex, choosenIndex) && tries < maxTries; tries++)
 					{
 						choosenIndex = random.nextInt(termSize);
 						shouldIncrement = random.nextBoolean();

@@ -161,7 +161,7 @@ public class VariableToConstantModificationRule extends AbstractComplexLiteralMo
 					}
 					else if ((objectIndex < noHeadConstants && this.existenceCheckTarget == RuleTargetEnum.BODY) || (objectIndex >= noHeadConstants && this.existenceCheckTarget == RuleTargetEnum.HEAD)) {
 						// Lowercases only the first character, for example Count becomes count.
-						String name = new StringBuilder(String.valueOf(pair.getFirst().getIdentifier().substring(0, 1).toLowerCase())).append(pair.getFirst().getIdentifier().substring(1)).toString();
+						String name = pair.getFirst().getIdentifier().substring(0, 1).toLowerCase() + pair.getFirst().getIdentifier().substring(1);
 						// Add the variable's own lowercase name as a candidate for this application only.
 						// Track the containment of the name in the original list for subsequent removal
 						boolean contains = constantNames.contains(name);
@@ -314,7 +314,7 @@ public class VariableToConstantModificationRule extends AbstractComplexLiteralMo
 	@Override
 	protected Literal modifyLiteral(Pair<Literal, Literal> pair)
 	{
-		String name = new StringBuilder(String.valueOf(pair.getFirst().getIdentifier().substring(0, 1).toLowerCase())).append(pair.getFirst().getIdentifier().substring(1)).toString();
+		String name = pair.getFirst().getIdentifier().substring(0, 1).toLowerCase() + pair.getFirst().getIdentifier().substring(1);
 		Literal newLit = new Term(name, pair.getFirst().getLineNo());
 		if (this.writeComments) {
 			newLit.addSucceedingComment(COMMENT_VARIABLE_TO_CONSTANT);

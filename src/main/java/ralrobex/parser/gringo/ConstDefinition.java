@@ -35,6 +35,6 @@ public class ConstDefinition extends LineBase {
 	@Override
 	public String toString() {
 		// For example, id "n" with term 5 prints "#const n = 5.".
-		return (new StringBuilder("#const ")).append(identifier.toString()).append(" = ").append(term.toString()).append(".").toString();
+		return "#const " + identifier + " = " + term + ".";
 	}
 }

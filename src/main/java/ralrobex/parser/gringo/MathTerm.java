@@ -28,15 +28,15 @@ public class MathTerm extends Term {
 	public static final String OR = "?";
 	
 	public static Term CreateNewMinusOne() {
-		return new ConstTerm(Integer.valueOf(-1));
+		return new ConstTerm(-1);
 	}
 
 	public static Term CreateNewOne() {
-		return new ConstTerm(Integer.valueOf(1));
+		return new ConstTerm(1);
 	}
 
 	public static Term CreateNewZero() {
-		return new ConstTerm(Integer.valueOf(0));
+		return new ConstTerm(0);
 	}
 
 	protected MathTerm() {
