@@ -197,10 +197,8 @@ public class ReplaceLiteralModificationRule extends AbstractModificationRule {
 			predicate.addSucceedingComment("%* ModificationNote: predicate has been replaced. Original name was \""+predicate.toString()+"\" *%");
 		}
 
-		int index = -1;
-		
 		// random replacement
-		index = random.nextInt(p_pair.getSecond().size());
+		int index = random.nextInt(p_pair.getSecond().size());
 		Literal otherPredicate = p_pair.getSecond().get(index);
 		predicate.setIdentifier(otherPredicate.getIdentifier());
 		

@@ -41,7 +41,7 @@ public class ExternalStatement extends LineBase {
 		} else
 		if (num != null)
 		{	
-			return new ExternalStatement((Signed)pred.clone(),new Integer(num.intValue()), startLineNo);
+			return new ExternalStatement((Signed)pred.clone(), num, startLineNo);
 		} else
 		{
 			return new ExternalStatement((Predicate)pred.clone(),null, startLineNo);
@@ -58,8 +58,7 @@ public class ExternalStatement extends LineBase {
 			sb.append(" : ");
 			// Line counting starts at the first literal's line, so the first literal never gets a
 			// newline before it. This needs a non-empty list.
-			int currentLineNo = 0;
-			currentLineNo = list.get(0).getLineNo();
+			int currentLineNo = list.get(0).getLineNo();
 			for(int i = 0; i < list.size()-1; i++)
 			{
 				Literal lit = list.get(i);

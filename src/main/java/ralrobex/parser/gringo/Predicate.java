@@ -51,7 +51,7 @@ public class Predicate extends Literal {
      * Returns a clone of this object.
      */
     public Object clone() throws CloneNotSupportedException {
-        // The parent clone is not shown to copy the negated flag, so it is set here.
+        // The parent clone does not copy the negated flag, so it is set here.
         Predicate p = (Predicate) super.clone();
         p.setNegated(this.negated);
 
